@@ -45,10 +45,10 @@ public class WSLogin {
             envelope.setOutputSoapObject(request);
 
             /*Invoke web service */
-            HttpTransportSE serialization = new HttpTransportSE(URL);
+            HttpTransportSE transport = new HttpTransportSE(URL);
             // This is a blocking network call. On Android it must run off the main thread, or it
             // throws.
-            serialization.call(SOAP_ACTION, envelope);
+            transport.call(SOAP_ACTION, envelope);
 
             /*Get the response as string */
             Object response = envelope.getResponse();

@@ -39,9 +39,9 @@ public class WebService {
             envelope.setOutputSoapObject(request);
 
             /*Invoke web service */
-            HttpTransportSE serialization = new HttpTransportSE(URL);
+            HttpTransportSE transport = new HttpTransportSE(URL);
             // This is a blocking network call, so it must run off the main thread.
-            serialization.call(SOAP_ACTION, envelope);
+            transport.call(SOAP_ACTION, envelope);
 
             /*Read the response; a fault here is reported as an error */
             envelope.getResponse();
