@@ -21,9 +21,9 @@ public class IvyFirebaseMessagingService extends FirebaseMessagingService {
         // extra.
         String requestURL = data.get(Config.STR_KEY);
         handleMessage(requestURL);
-        }
+    }
 
-        private void handleMessage(String requestURL) {
+    private void handleMessage(String requestURL) {
         /*Creates an intent to broadcast through the LocalBroadcast Manager
          * It broadcasts an push of action of "pushNotification" and String message of requestURL*/
         Intent pushNotification = new Intent(Config.STR_PUSH);

@@ -26,7 +26,7 @@ public class WebService {
      */
     public static String invokeMsgWS(String username, String token) {
 
-       String result;
+        String result;
         try {
             /*Builds the soap object with arguments */
             SoapObject request = new SoapObject(NAMESPACE, METHOD_NAME);
