@@ -51,10 +51,11 @@ public class ParentLoginApi {
             }
         }
         String op = action.substring(action.lastIndexOf('/') + 1);
-        byte[] xml = ("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>"
-                + (result != null ? "<" + op + "Response xmlns=\"http://tempuri.org/\"><" + op + "Result>" + result
-                + "</" + op + "Result></" + op + "Response>" : "<soap:Fault>"
-                + "<faultstring>" + problem.replace("&", "&amp;").replace("<", "&lt;") + "</faultstring></soap:Fault>")
+        String body = result != null
+                ? "<" + op + "Response xmlns=\"http://tempuri.org/\"><" + op + "Result>" + result
+                        + "</" + op + "Result></" + op + "Response>"
+                : "<soap:Fault><faultstring>" + problem.replace("&", "&amp;").replace("<", "&lt;") + "</faultstring></soap:Fault>";
+        byte[] xml = ("<soap:Envelope xmlns:soap=\"http://schemas.xmlsoap.org/soap/envelope/\"><soap:Body>" + body
                 + "</soap:Body></soap:Envelope>").getBytes("UTF-8");
         exchange.sendResponseHeaders(result != null ? 200 : 500, xml.length);
         exchange.getResponseBody().write(xml);
